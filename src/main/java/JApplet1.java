@@ -1,8 +1,8 @@
-import com.sun.java.swing.JApplet;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JTextField;
+import javax.swing.JApplet;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
 import com.symantec.itools.swing.DataElem;
 import com.symantec.itools.swing.JChart;
 

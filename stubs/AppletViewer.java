@@ -14,7 +14,7 @@ public class AppletViewer {
 	SwingUtilities.invokeLater(() -> open(new JApplet1()));
     }
 
-    static JFrame open(JApplet1 applet) {
+    static void open(JApplet1 applet) {
 	JFrame frame = new JFrame("JApplet1");
 	frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 	frame.getContentPane().add(applet);
@@ -30,6 +30,5 @@ public class AppletViewer {
 	    }
 	});
 	frame.setVisible(true);
-	return frame;
     }
 }

@@ -76,8 +76,8 @@ public class JChart extends JComponent implements TableModelListener {
 		}
 	    } else {
 		int slot = width / rows;
-		int bar = max > 0 ? (int) (elem.getData() * height / max) : 0;
-		g.fillRect(x + i * slot + slot / 6, y + height - Math.max(bar, 1), slot * 2 / 3, Math.max(bar, 1));
+		int bar = Math.max(1, max > 0 ? (int) (elem.getData() * height / max) : 0);
+		g.fillRect(x + i * slot + slot / 6, y + height - bar, slot * 2 / 3, bar);
 	    }
 	    if (showLegend) {
 		int ly = y + i * (line + 4);

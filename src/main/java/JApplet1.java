@@ -1,6 +1,5 @@
 import javax.swing.JApplet;
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import com.symantec.itools.swing.DataElem;
@@ -313,7 +312,7 @@ public class JApplet1 extends JApplet {
     public void abstainReset() {
 
 	DataElem elem = new DataElem( 0.0,  "abstain", Color.red );
-	customTableModel1.setValueAt( (Object) elem, 2, 0 );
+	customTableModel1.setValueAt( elem, 2, 0 );
     }
 
     /**
@@ -325,7 +324,7 @@ public class JApplet1 extends JApplet {
 	DataElem elem = (DataElem) customTableModel1.getValueAt(2, 0);
 	double value = elem.getData();
 	elem.setData( value+1.0 );
-	customTableModel1.setValueAt( (Object) elem, 2, 0 );
+	customTableModel1.setValueAt( elem, 2, 0 );
     }
 
     /**
@@ -333,7 +332,7 @@ public class JApplet1 extends JApplet {
      */
     public void againstReset() {
 	DataElem elem = new DataElem( 0.0,  "against", Color.green );
-	customTableModel1.setValueAt( (Object) elem, 1, 0 );
+	customTableModel1.setValueAt( elem, 1, 0 );
     }
 
     /**
@@ -344,7 +343,7 @@ public class JApplet1 extends JApplet {
 	DataElem elem = (DataElem) customTableModel1.getValueAt(1, 0);
 	double value = elem.getData();
 	elem.setData( value+1.0 );
-	customTableModel1.setValueAt( (Object) elem, 1, 0 );
+	customTableModel1.setValueAt( elem, 1, 0 );
 
     }
 
@@ -360,7 +359,7 @@ public class JApplet1 extends JApplet {
      */
     public void forReset() {
 	DataElem elem = new DataElem( 0.0,  "for", Color.blue );
-	customTableModel1.setValueAt( (Object) elem, 0, 0 );
+	customTableModel1.setValueAt( elem, 0, 0 );
     }
 
     /**
@@ -370,7 +369,7 @@ public class JApplet1 extends JApplet {
         DataElem elem = (DataElem) customTableModel1.getValueAt(0, 0);
 	double value = elem.getData();
 	elem.setData( value+1.0 );
-	customTableModel1.setValueAt( (Object) elem, 0, 0 );
+	customTableModel1.setValueAt( elem, 0, 0 );
     }
 
     /**
@@ -381,8 +380,8 @@ public class JApplet1 extends JApplet {
     public void init()
     {
 	// Skip Swing's system event queue check for this applet
-	((JComponent)getRootPane()). putClientProperty("defeatSystemEventQueueCheck",
-						       Boolean. TRUE);
+	getRootPane(). putClientProperty("defeatSystemEventQueueCheck",
+					 Boolean. TRUE);
 	//{{INIT_CONTROLS
 	getContentPane(). setLayout(null);
 	getContentPane(). setBackground(Color. white);

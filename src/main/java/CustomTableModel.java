@@ -162,7 +162,7 @@ class CustomTableModel extends AbstractTableModel {
         StringBuffer colHeaders = new StringBuffer();
         // Only the first colCount headers are joined, even when headerVector holds more.
         for (int j=0; j<colCount; j++) {
-            colHeaders.append((String)headerVector.elementAt(j));
+            colHeaders.append(headerVector.elementAt(j));
             colHeaders.append(sepChar);
         }
         // The trailing separator is dropped. For example, headers A and B give "A,B". With
